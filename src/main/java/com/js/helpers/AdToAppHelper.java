@@ -73,8 +73,8 @@ public class AdToAppHelper extends BasicHelper {
     }
 
     public static boolean hasInterstitial() {
-        // Only the "image" type is checked, even though showInterstitial usually asks for "video".
-        return AdToApp.isAvailableAd("image");
+        // Checks the type that the next showInterstitial asks for.
+        return AdToApp.isAvailableAd(mCount % 3 == 0 ? "image" : "video");
     }
 
 	private static InterstitialListener mInterstitialListener = new InterstitialListener(){

@@ -45,13 +45,13 @@ public class GSGroupHelper extends BasicHelper {
     }
 
     public static void authorize() {
-        // login runs off the UI thread. Its SDK exceptions are logged and not passed to the
-        // caller.
+        // login runs off the UI thread. Its SDK exceptions are logged and make the result false.
         new AsyncTask<String, Integer, Boolean>() {
             protected Boolean doInBackground(String... param) {
                 try {
                     mGsTvSDK.login();
                     Log.i(TAG, "GSGroupHelper authorize");
+                    return true;
                 } catch (GsPlatformException e) {
                     Log.e(TAG, e.getMessage());
                     e.printStackTrace();
@@ -59,7 +59,7 @@ public class GSGroupHelper extends BasicHelper {
                     Log.e(TAG, e.getMessage());
                     e.printStackTrace();
                 }
-                return true;
+                return false;
             }
 
             // Runs on the UI thread, so getCurrentUser and the native callback happen there.

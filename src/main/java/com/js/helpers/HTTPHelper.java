@@ -84,9 +84,8 @@ public class HTTPHelper {
 
 	     protected void onPostExecute(byte[] result) 
 	     {
-	    	// A null result skips the callback, so native code gets no notice of a failed request.
-	    	if(result != null)
-	    		requestCB(result, mBuffer, mBufferLength, mComplete, mNetworkCB, mNetworkCBData);
+	    	// A failed request (null) reaches requestCB as zero bytes, so native code learns it ended.
+	    	requestCB(result != null ? result : new byte[0], mBuffer, mBufferLength, mComplete, mNetworkCB, mNetworkCBData);
 	     }
 
 	     @SuppressLint("DefaultLocale")
@@ -120,7 +119,7 @@ public class HTTPHelper {
               	    String[] hp;
               	    for(int i = 0 ; i < N ; ++i)
               	    {
-              	    	hp = h[i].split(":");
+              	    	hp = h[i].split(":", 2);
               	    	urlConnection.setRequestProperty(hp[0], hp[1]);
               	    	Log.i(TAG, "Header: "+hp[0] + " " + hp[1]);
               	    }
@@ -136,10 +135,10 @@ public class HTTPHelper {
           	    {
           	    	// Request properties must be set before getOutputStream, because headers
           	    	// cannot change once output has started.
-          	    	urlConnection.setRequestProperty("Content-Length", ""+ params.getBytes().length);
+          	    	urlConnection.setRequestProperty("Content-Length", ""+ params.getBytes("UTF-8").length);
           	    	urlConnection.setDoOutput(true);
           	    	DataOutputStream request = new DataOutputStream(urlConnection.getOutputStream ());
-                    request.writeBytes (params);
+                    request.write (params.getBytes("UTF-8"));
                     request.flush ();
                     request.close ();
           	    }
@@ -151,9 +150,9 @@ public class HTTPHelper {
 			    int mIsError = urlConnection.getResponseCode();
 
 		        int contentLength = urlConnection.getContentLength();
-		        // A missing (-1) or zero length returns an empty array without reading the body.
-		        // The array is non-null, so the callback still fires with zero bytes.
-		        if (contentLength <= 0) {
+		        // A zero length returns an empty array without reading the body. A missing (-1)
+		        // length, as with chunked bodies, reads the body.
+		        if (contentLength == 0) {
 		            return new byte[0];
 		        }
 
@@ -164,7 +163,7 @@ public class HTTPHelper {
 		        
 	            // The reported length only sets the initial capacity. The buffer grows if the body
 	            // is longer.
-	            ByteArrayOutputStream buffer = new ByteArrayOutputStream(contentLength);
+	            ByteArrayOutputStream buffer = new ByteArrayOutputStream(contentLength > 0 ? contentLength : 4096);
 	            byte[] temp = new byte[4096];
 	            int len2;
 	            while ((len2 = is.read(temp)) != -1) {
@@ -175,7 +174,7 @@ public class HTTPHelper {
 	            return data;
 
 		     } catch (Exception e) {
-		    	 // Any exception yields null, which suppresses the callback.
+		    	 // Any exception yields null, which onPostExecute hands on as zero bytes.
 		    	 Log.e(TAG, "doRequest exception: " + e.toString());
 		    	 Log.e(TAG, "for url: " + uriIn);
 		    	 return null;

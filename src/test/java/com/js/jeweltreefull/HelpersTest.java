@@ -44,7 +44,8 @@ public class HelpersTest extends RunningApp {
                     .append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             boolean missing = exchange.getRequestURI().getPath().equals("/missing");
             byte[] body = (missing ? "no such page" : "pong").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(missing ? 404 : 200, body.length);
+            // a length of 0 makes the server send the body in chunks, with no Content-Length
+            exchange.sendResponseHeaders(missing ? 404 : 200, exchange.getRequestURI().getPath().equals("/chunked") ? 0 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -52,9 +53,11 @@ public class HelpersTest extends RunningApp {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            HTTPHelper.httpRequest(base + "/ping", "a:1;b:2", "x=1&y=2", "POST", 1, 2, 3, 4, 5);
+            HTTPHelper.httpRequest(base + "/ping", "a:1;b:2", "x=1&y=\u00e9", "POST", 1, 2, 3, 4, 5);
             waitFor(() -> printed().contains("requestCB 4 bytes, handles 1 2 3 4 5: pong\n"));
-            assertEquals("POST 12 x=1&y=2", received.toString());
+            assertEquals("POST 12 x=1&y=\u00e9", received.toString());
+            HTTPHelper.httpRequest(base + "/chunked", "", null, "GET", 11, 12, 13, 14, 15);
+            waitFor(() -> printed().contains("requestCB 4 bytes, handles 11 12 13 14 15: pong\n"));
             HTTPHelper.httpRequest(base + "/missing", "", null, "GET", 6, 7, 8, 9, 10);
             waitFor(() -> printed().contains("requestCB 12 bytes, handles 6 7 8 9 10: no such page\n"));
         } finally {
@@ -63,11 +66,9 @@ public class HelpersTest extends RunningApp {
 
         ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         closed.close();
-        HTTPHelper.httpRequest("http://127.0.0.1:" + closed.getLocalPort() + "/", "", null, "GET", 0, 0, 0, 0, 0);
-        waitFor(() -> logged("HTTPHelper", "for url: http://127.0.0.1:" + closed.getLocalPort() + "/"));
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, printed().split("requestCB", -1).length - 1);
+        HTTPHelper.httpRequest("http://127.0.0.1:" + closed.getLocalPort() + "/", "", null, "GET", 16, 17, 18, 19, 20);
+        // the core still learns that the request ended
+        waitFor(() -> printed().contains("requestCB 0 bytes, handles 16 17 18 19 20: \n"));
     }
 
     @Test
