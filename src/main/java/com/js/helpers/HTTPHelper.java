@@ -1,6 +1,5 @@
 package com.js.helpers;
 
-import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,16 +13,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Runs HTTP requests for native code and hands the bytes back through requestCB.
@@ -71,12 +65,12 @@ public class HTTPHelper {
 			mNetworkCBData = networkCBData;
 		}
 
-		protected byte[] doInBackground(String... urls) 
+		protected byte[] doInBackground(String... args) 
 	    {
 			byte[] res = null;
 			try {
 				// The argument order is uri, headers, params, method, matching the execute call.
-				res = doRequest(urls[0], urls[1], urls[2], urls[3]);
+				res = doRequest(args[0], args[1], args[2], args[3]);
 			} catch (IOException e) {
 			}
 			return res;
@@ -88,21 +82,13 @@ public class HTTPHelper {
 	    	requestCB(result != null ? result : new byte[0], mBuffer, mBufferLength, mComplete, mNetworkCB, mNetworkCBData);
 	     }
 
-	     @SuppressLint("DefaultLocale")
 	     private byte[] doRequest(String uriIn, String headers, String params, String method) throws IOException 
 		 {
 			 InputStream is = null;
 		     try 
 		     {
-		    	 HttpURLConnection urlConnection = null;
 		    	 URL url = new URL(uriIn);
-		    	 if(url.getProtocol().toLowerCase().equals("https")){
-		    		// Both branches return an HttpURLConnection; only the cast differs.
-		    		HttpsURLConnection https = (HttpsURLConnection) url.openConnection();
-		    		urlConnection = https;
-		    	 }else{
-		    		urlConnection = (HttpURLConnection) url.openConnection();
-		    	 }
+		    	 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
 		    	// Both the read and the connect timeout are 3 seconds.
 		    	urlConnection.setReadTimeout(3000 /* milliseconds */);
@@ -147,7 +133,7 @@ public class HTTPHelper {
 			    urlConnection.connect();
 
 			    // Reading the status code sends the request if it has not been sent yet.
-			    int mIsError = urlConnection.getResponseCode();
+			    int responseCode = urlConnection.getResponseCode();
 
 		        int contentLength = urlConnection.getContentLength();
 		        // A zero length returns an empty array without reading the body. A missing (-1)
@@ -158,20 +144,18 @@ public class HTTPHelper {
 
 		        // Status 400 or above reads from the error stream. Error bodies therefore reach
 		        // requestCB just like successful ones.
-		        boolean isError = mIsError >= 400;
+		        boolean isError = responseCode >= 400;
 		        is = isError ? urlConnection.getErrorStream() : urlConnection.getInputStream();
 		        
 	            // The reported length only sets the initial capacity. The buffer grows if the body
 	            // is longer.
 	            ByteArrayOutputStream buffer = new ByteArrayOutputStream(contentLength > 0 ? contentLength : 4096);
 	            byte[] temp = new byte[4096];
-	            int len2;
-	            while ((len2 = is.read(temp)) != -1) {
-	                buffer.write(temp, 0, len2);
+	            int len;
+	            while ((len = is.read(temp)) != -1) {
+	                buffer.write(temp, 0, len);
 	            }
-	            byte[] data = new byte[buffer.size()];
-	            data = buffer.toByteArray();
-	            return data;
+	            return buffer.toByteArray();
 
 		     } catch (Exception e) {
 		    	 // Any exception yields null, which onPostExecute hands on as zero bytes.
@@ -185,7 +169,7 @@ public class HTTPHelper {
 		     }
 	     }
 
-		 private static void trustAllHosts()
+		 private static void installDefaultTrustManagers()
 		 {
 		    // Install the platform's default trust managers, which validate certificate chains
         try {
