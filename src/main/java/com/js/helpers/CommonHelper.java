@@ -177,15 +177,13 @@ public class CommonHelper {
     	DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The cast truncates: 320.8 dpi becomes 320.
-        int xdpi = (int)metrics.xdpi;
-        return xdpi;
+        return (int)metrics.xdpi;
     }
 
     public static int getYDPI(Activity activity){
     	DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int ydpi = (int)metrics.ydpi;
-        return ydpi;
+        return (int)metrics.ydpi;
     }
 
 	public static String getPackageName(Activity activity) {

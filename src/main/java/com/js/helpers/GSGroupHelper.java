@@ -29,8 +29,7 @@ public class GSGroupHelper extends BasicHelper {
             String appId = json.getString("appId");
             String appKey = json.getString("appKey");
             mGsTvSDK = new GameKit();
-            Boolean res;
-            res = mGsTvSDK.init(activity.getCacheDir().getPath(), appId, appKey);
+            Boolean res = mGsTvSDK.init(activity.getCacheDir().getPath(), appId, appKey);
             Log.i(TAG, "mGsTvSDK.init: " + res + " appId: " + appId);
             authorize();
         } catch (JSONException e) {
