@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -48,13 +50,13 @@ public class SplashScreenActivity extends SuperStartActivity{
 	            setContentView(R.layout.splashscreen);
 	            context = this;
 	            ListView listView = (ListView) findViewById(R.id.list);
-	            findViewById(R.id.auth).setOnClickListener(new SplashScreenActivity$2(this));
-	            listView.setOnItemClickListener(new SplashScreenActivity$3(this));
-	            findViewById(R.id.sku_details).setOnClickListener(new SplashScreenActivity$4(this, listView));
-	            findViewById(R.id.purchases).setOnClickListener(new SplashScreenActivity$5(this, listView));
-	            findViewById(R.id.buy).setOnClickListener(new SplashScreenActivity$6(this));
-	            findViewById(R.id.consume).setOnClickListener(new SplashScreenActivity$7(this, listView));
-	            findViewById(R.id.manage_subs).setOnClickListener(new SplashScreenActivity$8(this));
+	            findViewById(R.id.auth).setOnClickListener(new AuthClickListener(this));
+	            listView.setOnItemClickListener(new RowClickListener(this));
+	            findViewById(R.id.sku_details).setOnClickListener(new SkuDetailsClickListener(this, listView));
+	            findViewById(R.id.purchases).setOnClickListener(new PurchasesClickListener(this, listView));
+	            findViewById(R.id.buy).setOnClickListener(new BuyClickListener(this));
+	            findViewById(R.id.consume).setOnClickListener(new ConsumeClickListener(this, listView));
+	            findViewById(R.id.manage_subs).setOnClickListener(new ManageSubsClickListener(this));
 	            OrientationClickListener orientationListener = new OrientationClickListener(this);
 	            for (int id : new int[] { R.id.locked, R.id.reverse_landscape, R.id.sensor_landscape, R.id.portrait,
 	                    R.id.reverse_portrait, R.id.sensor_portrait, R.id.full_sensor, R.id.landscape })
@@ -73,34 +75,22 @@ public class SplashScreenActivity extends SuperStartActivity{
 	            },SPLASH_DISPLAY_LENGHT);
 	    }
 	    
-	    static Context access$000(SplashScreenActivity activity) {
-	        return activity.context;
-	    }
-
-	    static SkuDetail access$100(SplashScreenActivity activity) {
-	        return activity.chosenSku;
-	    }
-
-	    static void access$102(SplashScreenActivity activity, SkuDetail sku) {
-	        activity.chosenSku = sku;
-	    }
-
-	    static void access$200(SplashScreenActivity activity, ListView listView, ArrayList items) {
-	        listView.setAdapter(new ArrayAdapter<SkuDetail>(activity, android.R.layout.simple_list_item_1, items));
+	    void showItems(ListView listView, ArrayList items) {
+	        listView.setAdapter(new ArrayAdapter<SkuDetail>(this, android.R.layout.simple_list_item_1, items));
 	    }
 
 	    // The billing calls below run off the UI thread and post the list to it.
 	    void retriveSkuDetails(String packageName, ListView listView) {
-	        runOnUiThread(new SplashScreenActivity$9(this, listView, dvwaa_2.getSkuDetails(packageName)));
+	        runOnUiThread(new ShowSkuDetails(this, listView, dvwaa_2.getSkuDetails(packageName)));
 	    }
 
 	    void retrievePurchases(String packageName, ListView listView) {
-	        runOnUiThread(new SplashScreenActivity$10(this, listView, dvwaa_2.getPurchases(packageName)));
+	        runOnUiThread(new ShowPurchases(this, listView, dvwaa_2.getPurchases(packageName)));
 	    }
 
 	    void consumePurchase(String packageName, String title, String productId, ListView listView) {
 	        dvwaa_2.consumePurchase(packageName, productId);
-	        runOnUiThread(new SplashScreenActivity$11(this, listView, dvwaa_2.getPurchases(packageName)));
+	        runOnUiThread(new ShowRemainingPurchases(this, listView, dvwaa_2.getPurchases(packageName)));
 	    }
 
 	    /**
@@ -153,5 +143,197 @@ public class SplashScreenActivity extends SuperStartActivity{
 	            activity.setRequestedOrientation(orientation);
 	        }
 	    }
-	    
+
+	private static class AuthClickListener implements View.OnClickListener {
+		final SplashScreenActivity activity;
+		AuthClickListener(SplashScreenActivity splashscreenactivity) {
+			super();
+			activity = splashscreenactivity;
+		}
+		/**
+		 * Runs doAuthActions on a background thread. Any exception is swallowed, so a failure leaves
+		 * no trace.
+		 */
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable () {
+
+				public void run() {
+					try {
+					   	dvwaa_2.doAuthActions(activity.context);
+					}
+					catch (Exception exception) {
+					}
+					}
+					});
+		}
+	}
+
+	private static class RowClickListener implements AdapterView.OnItemClickListener {
+		final SplashScreenActivity activity;
+		RowClickListener(SplashScreenActivity splashscreenactivity) {
+			super();
+			activity = splashscreenactivity;
+		}
+		@Override
+		public void onItemClick(AdapterView<?> adapterview, View view, int position,
+				long id) {
+			// Marks the row and stores its item as the chosen SKU. The cast requires the adapter to
+			// hold SkuDetail items.
+			view.setSelected(true);
+			activity.chosenSku = (SkuDetail)adapterview.getItemAtPosition(position);
+		}
+	}
+
+	private static class SkuDetailsClickListener implements View.OnClickListener {
+		final SplashScreenActivity activity;
+		final ListView listView;
+		SkuDetailsClickListener(SplashScreenActivity splashscreenactivity, ListView listview) {
+			super();
+			activity = splashscreenactivity;
+			listView = listview;
+		}
+		/**
+		 * Fetches SKU details off the UI thread for the fixed package name, passing the list view for
+		 * the results.
+		 */
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable () {
+
+				public void run() {
+					activity.retriveSkuDetails("com.buongiorno.android.billingtest.trivialdrivesample.huawei", listView);			
+				}});
+		}
+	}
+
+	private static class PurchasesClickListener implements View.OnClickListener {
+		final SplashScreenActivity activity;
+		final ListView listView;
+		PurchasesClickListener(SplashScreenActivity splashscreenactivity, ListView listview) {
+			super();
+			activity = splashscreenactivity;
+			listView = listview;
+		}
+		/**
+		 * Fetches purchases off the UI thread for the same fixed package name the other buttons use.
+		 */
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+
+				public void run() {
+					activity.retrievePurchases("com.buongiorno.android.billingtest.trivialdrivesample.huawei", listView);
+				}});
+		}
+	}
+
+	private static class BuyClickListener implements View.OnClickListener{
+		final SplashScreenActivity activity;
+		BuyClickListener(SplashScreenActivity splashscreenactivity) {
+			super();
+			activity = splashscreenactivity;
+		}
+		public void onClick(View view) {
+	        // Does nothing until a row has been chosen in the list.
+	        if(null != activity.chosenSku){
+	            Intent billingIntent = new Intent(MainApplication.context, BillingActivity_.class);
+	            // Billing info is set before BillingActivity_ starts. Values come from the chosen row,
+	            // with a request type of 3.
+	            dvwaa_2.setInfo(3, "com.buongiorno.android.billingtest.trivialdrivesample.huawei", activity.chosenSku.productId,
+	                    activity.chosenSku.type, "d3v3l0p3r");
+	            StartActivity.startActivityForResult(activity, billingIntent, 0);
+	        }
+		}
+	}
+
+	private static class ConsumeClickListener implements View.OnClickListener {
+		final SplashScreenActivity activity;
+		final ListView listView;
+		ConsumeClickListener(SplashScreenActivity splashscreenactivity, ListView listview) {
+			super();
+			activity = splashscreenactivity;
+			listView = listview;
+		}
+		public void onClick(View view) {
+	        // Requires a chosen row. The title and product id are read again when the background task
+	        // runs, not at click time.
+	        if(null != activity.chosenSku){
+	    		AsyncTask.execute(new Runnable() {
+
+	    			public void run() {
+	                    activity.consumePurchase("com.buongiorno.android.billingtest.trivialdrivesample.huawei", activity.chosenSku.title
+	                        , activity.chosenSku.productId, listView);
+	    			}});            
+	        }        		
+		}
+	}
+
+	private static class ManageSubsClickListener implements View.OnClickListener {
+		final SplashScreenActivity activity;
+		ManageSubsClickListener(SplashScreenActivity splashscreenactivity) {
+			super();
+			activity = splashscreenactivity;
+		}
+		/**
+		 * Calls manageSubs directly on the UI thread, unlike the other billing buttons.
+		 */
+		public void onClick(View view) {
+			this.activity.manageSubs();            
+		}
+	}
+
+	/**
+	 * Defers a call to showItems with the list view and items captured when it was built.
+	 */
+	private static class ShowSkuDetails implements Runnable {
+		final SplashScreenActivity activity;
+		final ListView listView;
+		final ArrayList items;
+	   
+		ShowSkuDetails(SplashScreenActivity splashscreenactivity, ListView listview, ArrayList list) {
+			super();
+			activity = splashscreenactivity;
+			listView = listview;
+			items = list;
+		}
+		public void run() {
+		    activity.showItems(listView, items);
+		}
+	}
+
+	/**
+	 * Defers a call to showItems with the list view and items captured when it was built.
+	 */
+	private static class ShowPurchases implements Runnable {
+		final SplashScreenActivity activity;
+		final ListView listView;
+		final ArrayList items;
+   
+		ShowPurchases(SplashScreenActivity splashscreenactivity, ListView listview, ArrayList list) {
+			super();
+			activity = splashscreenactivity;
+			listView = listview;
+			items = list;
+		}
+		public void run() {
+	        activity.showItems(listView, items);
+		}
+	}
+
+	/**
+	 * Defers a call to showItems with the list view and the items list captured when it was built.
+	 */
+	private static class ShowRemainingPurchases implements Runnable {
+	    final SplashScreenActivity activity;
+	    final ListView listView;
+	    final ArrayList items;
+   
+		ShowRemainingPurchases(SplashScreenActivity splashscreenactivity, ListView listview, ArrayList list) {
+	        super();
+	        activity = splashscreenactivity;
+	        listView = listview;
+	        items = list;
+	    }
+		public void run() {
+	        activity.showItems(listView, items);
+		}
+	}
 }

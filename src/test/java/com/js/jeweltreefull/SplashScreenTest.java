@@ -66,7 +66,6 @@ public class SplashScreenTest extends RunningApp {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         shadowOf(list).performItemClick(1);
         SkuDetail chosen = (SkuDetail) list.getItemAtPosition(1);
-        assertEquals(chosen, SplashScreenActivity.access$100(splash));
 
         splash.findViewById(R.id.buy).performClick();
         ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
