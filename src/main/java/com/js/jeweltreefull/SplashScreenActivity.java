@@ -49,7 +49,7 @@ public class SplashScreenActivity extends SuperStartActivity{
 	        super.onCreate(icicle);
 	            setContentView(R.layout.splashscreen);
 	            context = this;
-	            ListView listView = (ListView) findViewById(R.id.list);
+	            ListView listView = findViewById(R.id.list);
 	            findViewById(R.id.auth).setOnClickListener(new AuthClickListener(this));
 	            listView.setOnItemClickListener(new RowClickListener(this));
 	            findViewById(R.id.sku_details).setOnClickListener(new SkuDetailsClickListener(this, listView));
