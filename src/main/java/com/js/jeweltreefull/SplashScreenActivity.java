@@ -1,7 +1,6 @@
 package com.js.jeweltreefull;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 public class SplashScreenActivity extends SuperStartActivity{
 	private final int SPLASH_DISPLAY_LENGHT = 1000;
 	private static final String BILLING_PACKAGE = "com.buongiorno.android.billingtest.trivialdrivesample.huawei";
-	private Context context;
 	private SkuDetail chosenSku;
 
 	/**
@@ -48,7 +46,6 @@ public class SplashScreenActivity extends SuperStartActivity{
 	    public void onCreate(Bundle icicle) {
 	        super.onCreate(icicle);
 	            setContentView(R.layout.splashscreen);
-	            context = this;
 	            ListView listView = findViewById(R.id.list);
 	            findViewById(R.id.auth).setOnClickListener(new AuthClickListener(this));
 	            listView.setOnItemClickListener(new RowClickListener(this));
@@ -159,7 +156,7 @@ public class SplashScreenActivity extends SuperStartActivity{
 
 				public void run() {
 					try {
-					   	dvwaa_2.doAuthActions(activity.context);
+					   	dvwaa_2.doAuthActions(activity);
 					}
 					catch (Exception exception) {
 					}
